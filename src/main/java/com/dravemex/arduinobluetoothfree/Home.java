@@ -33,6 +33,7 @@ import com.dravemex.arduinobluetoothfree.bluetooth.BluetoothDisconnectedListener
 import com.dravemex.arduinobluetoothfree.bluetooth.BluetoothManager;
 import com.dravemex.arduinobluetoothfree.bluetooth.BluetoothReceiver;
 import com.dravemex.arduinobluetoothfree.dialog.DeviceListDialog;
+import com.dravemex.arduinobluetoothfree.dialog.InterstitialAdDialog;
 import com.dravemex.arduinobluetoothfree.dialog.LoadingDialog;
 import com.dravemex.arduinobluetoothfree.shop.ShopActivity;
 import com.dravemex.arduinobluetoothfree.util.SharedPrefsUtil;
@@ -91,6 +92,7 @@ public class Home extends AppCompatActivity implements BluetoothDisconnectedList
         ).start();
 
         AdsHelper.initialize(this);
+        showInterstitialWhenDue();
 
         BluetoothManager.initialize(getApplicationContext());
         mBluetoothManager = BluetoothManager.getInstance();
@@ -234,6 +236,20 @@ public class Home extends AppCompatActivity implements BluetoothDisconnectedList
         }
     }
 
+
+    /**
+     * Shows the interstitial when DISPLAY_INTERSTITIAL_INTERVAL has passed since it was last shown.
+     * The first start only starts the clock.
+     */
+    private void showInterstitialWhenDue() {
+        long now = System.currentTimeMillis();
+        long lastShown = SharedPrefsUtil.getLongOrDefault(getApplicationContext(), DISPLAY_INTERSTITIAL_INTERVAL_KEY, now);
+        if (now - lastShown >= DISPLAY_INTERSTITIAL_INTERVAL) {
+            new InterstitialAdDialog(this, null).show();
+            lastShown = now;
+        }
+        SharedPrefsUtil.save(getApplicationContext(), DISPLAY_INTERSTITIAL_INTERVAL_KEY, lastShown);
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -6,11 +6,11 @@ public final class R {
     public static final class anim {
         private anim() {}
 
-        public static int blink = 0x7f01000c;
-        public static int fade_in = 0x7f01001d;
-        public static int fade_in_buttons = 0x7f01001e;
-        public static int slide_in_right = 0x7f01002f;
-        public static int slide_out_left = 0x7f010030;
+        public static int blink = 0x7f02000c;
+        public static int fade_in = 0x7f02001d;
+        public static int fade_in_buttons = 0x7f02001e;
+        public static int slide_in_right = 0x7f02002f;
+        public static int slide_out_left = 0x7f020030;
     }
 
     public static final class array {
