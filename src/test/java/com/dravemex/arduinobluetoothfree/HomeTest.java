@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -188,6 +190,27 @@ public class HomeTest extends BluetoothTestCase {
         idleUntil(() -> !BluetoothManager.getInstance().isConnected());
         idleUntil(() -> "Device disconnected".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(dialog("DeviceListDialog"));
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsTheLink() {
+        startConnectedHome();
+        home = controller.recreate().get();
+        runConnectTasks();
+
+        assertEquals(NAME, BluetoothManager.getInstance().getConnectedDeviceName());
+        assertButtonsEnabled(true);
+        assertEquals(0, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+    }
+
+    @Test
+    public void aRecreatedHomeShowsOneDeviceList() {
+        startHome();
+        home = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, deviceList().getCount());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
     }
 
     @Test

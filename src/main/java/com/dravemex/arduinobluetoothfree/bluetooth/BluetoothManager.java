@@ -62,11 +62,17 @@ public class BluetoothManager {
     }
 
     /**
-     * Opens an RFCOMM link to the device, replacing any current one. Blocks while connecting.
+     * Opens an RFCOMM link to the device, replacing any link to another one; a link to this device
+     * is kept. Blocks while connecting.
      *
      * @return true when connected
      */
     public boolean connectTo(String mac) {
+        synchronized (this) {
+            if (mSocket != null && mac.equals(mConnectedDeviceAddress)) {
+                return true;
+            }
+        }
         resetConnection();
         BluetoothSocket socket = null;
         try {

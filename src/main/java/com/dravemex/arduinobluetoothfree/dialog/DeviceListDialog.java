@@ -30,6 +30,22 @@ public class DeviceListDialog extends AppCompatDialogFragment {
         mListener = listener;
     }
 
+    /**
+     * Used when the system restores the dialog, as after a rotation: the restored one has no
+     * listener and Home shows a new list, so it closes.
+     */
+    public DeviceListDialog() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mListener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().setTitle(R.string.title_activity_device_list);
@@ -64,7 +80,9 @@ public class DeviceListDialog extends AppCompatDialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        mListener.onDismiss();
+        if (mListener != null) {
+            mListener.onDismiss();
+        }
     }
 
     public interface DeviceSelectedListener {

@@ -17,7 +17,6 @@ public class LoadingDialog extends AppCompatDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setCancelable(false);
         View view = inflater.inflate(R.layout.connect_loading_view, container, false);
         TextView text = view.findViewById(R.id.loading_text);
         text.setText("Connecting to " + requireArguments().getString("device_name") + " ...");
