@@ -123,6 +123,13 @@ public class VoiceAndWatchTest extends BluetoothTestCase {
         return false;
     }
 
+    /** Without Play services the lookup fails here; its log shows that the app's start ran it. */
+    @Test
+    public void theBridgeLooksForTheWatchWhenTheAppStarts() throws Exception {
+        assertTrue(logged("findWearDevicesWithApp()"));
+        idleUntil(() -> logged("Capability request failed to return any results."));
+    }
+
     /**
      * The answer and what is forwarded go out through Play services' MessageClient, which has no
      * watch here: what shows is whether the bridge knows the watch to send to.

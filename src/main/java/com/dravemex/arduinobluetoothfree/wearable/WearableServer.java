@@ -56,6 +56,7 @@ public class WearableServer implements MessageClient.OnMessageReceivedListener ,
 
         Wearable.getCapabilityClient(mContext)
                 .addListener(this, WEARABLE_CAPABILITY);
+        findWearDevicesWithApp();
     }
 
     @Override
