@@ -195,21 +195,14 @@ public class Accelerometer extends AppCompatActivity implements SensorEventListe
                     mOrientation[0], mOrientation[1], mOrientation[2]));
 
             // Positive pitch means left, positive roll means up. If both exceed the limit, the
-            // larger wins: with a limit of 0.4, pitch 0.6 and roll 0.5 give left.
+            // larger tilt wins: with a limit of 0.4, pitch 0.6 and roll 0.5 give left, pitch 0.5
+            // and roll -0.6 give down.
             if (mOrientation[1] > sensitivityLimit && mOrientation[2] > sensitivityLimit) {
                 if (mOrientation[1] > mOrientation[2]) {
                     flash(left);
                 } else {
                     flash(up);
                 }
-            } else if (mOrientation[1] > sensitivityLimit) {
-                flash(left);
-            } else if (mOrientation[2] > sensitivityLimit) {
-                flash(up);
-            } else if (mOrientation[1] < -sensitivityLimit) {
-                flash(right);
-            } else if (mOrientation[2] < -sensitivityLimit) {
-                flash(down);
             } else if (mOrientation[1] > sensitivityLimit && mOrientation[2] < -sensitivityLimit) {
                 if (mOrientation[1] > -mOrientation[2]) {
                     flash(left);
@@ -223,11 +216,19 @@ public class Accelerometer extends AppCompatActivity implements SensorEventListe
                     flash(up);
                 }
             } else if (mOrientation[1] < -sensitivityLimit && mOrientation[2] < -sensitivityLimit) {
-                if (mOrientation[1] > mOrientation[2]) {
+                if (-mOrientation[1] > -mOrientation[2]) {
                     flash(right);
                 } else {
                     flash(down);
                 }
+            } else if (mOrientation[1] > sensitivityLimit) {
+                flash(left);
+            } else if (mOrientation[2] > sensitivityLimit) {
+                flash(up);
+            } else if (mOrientation[1] < -sensitivityLimit) {
+                flash(right);
+            } else if (mOrientation[2] < -sensitivityLimit) {
+                flash(down);
             } else if (-sensitivityLimit < mOrientation[1] && mOrientation[1] < sensitivityLimit && -sensitivityLimit < mOrientation[2] && mOrientation[2] < sensitivityLimit) {
 
                 if (animStarted) {

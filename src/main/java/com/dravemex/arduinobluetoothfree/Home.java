@@ -125,7 +125,7 @@ public class Home extends AppCompatActivity implements BluetoothDisconnectedList
         int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT);
         if (permissionCheck == PackageManager.PERMISSION_DENIED) {
             // The request is made only on API 31+. onRequestPermissionsResult calls setupBluetooth
-            // when access is granted.
+            // when access is granted. Older versions have no such permission to grant.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{
@@ -134,6 +134,8 @@ public class Home extends AppCompatActivity implements BluetoothDisconnectedList
                                 Manifest.permission.BLUETOOTH_ADMIN,
                                 Manifest.permission.BLUETOOTH_SCAN
                         }, REQUEST_BT_CONNECT_PERMISSION);
+            } else {
+                setupBluetooth();
             }
         } else {
             setupBluetooth();

@@ -155,6 +155,19 @@ public class SendingScreensTest extends BluetoothTestCase {
     }
 
     @Test
+    public void aTiltPastTheThresholdOnBothAxesSendsTheLargerOne() throws Exception {
+        connect();
+        startAccelerometer();
+
+        tilt(7, -5);
+        assertEquals("4", sent());
+        tilt(7, 5);
+        assertEquals("4", sent());
+        tilt(5, 7);
+        assertEquals("2", sent());
+    }
+
+    @Test
     public void aTiltBelowTheStoredThresholdSendsNothing() throws Exception {
         connect();
         setPreference("pref_accelero", "0.6");

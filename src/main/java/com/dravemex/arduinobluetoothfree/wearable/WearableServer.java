@@ -20,8 +20,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.Set;
 
 /**
- * Bridges watch messages to the Bluetooth link and back. release() removes only the two Bluetooth
- * listeners.
+ * Bridges watch messages to the Bluetooth link and back. release() removes the Bluetooth and the
+ * Wearable listeners.
  */
 public class WearableServer implements MessageClient.OnMessageReceivedListener ,
         IncomingDataListener  ,
@@ -214,6 +214,8 @@ public class WearableServer implements MessageClient.OnMessageReceivedListener ,
     public void release(){
         mBluetoothManager.removeIncomingDataListener(this);
         mBluetoothManager.removeDisconnectionListener(this);
+        Wearable.getMessageClient(mContext).removeListener(this);
+        Wearable.getCapabilityClient(mContext).removeListener(this, WEARABLE_CAPABILITY);
     }
 
 
