@@ -35,7 +35,7 @@ public class Accelerometer extends AppCompatActivity implements SensorEventListe
     //layout objs
     private TextView cercle;
     private ImageView right, left, up, down;
-    private ImageView bannderAd;
+    private ImageView bannerAd;
     private boolean returnFromSettings = false;
     private Animation animBlink;
     private String cUp, cDown, cRight, cLeft;
@@ -83,8 +83,8 @@ public class Accelerometer extends AppCompatActivity implements SensorEventListe
         setContentView(R.layout.activity_accelerometer);
         AdsHelper.initialize(this);
 
-        bannderAd = findViewById(R.id.home_pcb_ad);
-        bannderAd.setOnClickListener(new View.OnClickListener() {
+        bannerAd = findViewById(R.id.home_pcb_ad);
+        bannerAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Utils.openPCBWayAdLink(Accelerometer.this);
@@ -268,8 +268,8 @@ public class Accelerometer extends AppCompatActivity implements SensorEventListe
         // as you specify a parent activity in AndroidManifest.xml.
         int id = item.getItemId();
         if (id == R.id.settings) {
-            Intent ServerIntent = new Intent(getApplicationContext(), UserSettings.class);
-            startActivity(ServerIntent);
+            Intent settingsIntent = new Intent(getApplicationContext(), UserSettings.class);
+            startActivity(settingsIntent);
             // onResume relaunches the activity when this flag is set.
             returnFromSettings = true;
         }

@@ -145,8 +145,8 @@ public class Home extends AppCompatActivity implements BluetoothDisconnectedList
         voiceControlButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent ServerIntent = new Intent(getApplicationContext(), MicrophoneControl.class);
-                startActivity(ServerIntent);
+                Intent voiceControlIntent = new Intent(getApplicationContext(), MicrophoneControl.class);
+                startActivity(voiceControlIntent);
             }
         });
 
@@ -301,13 +301,13 @@ public class Home extends AppCompatActivity implements BluetoothDisconnectedList
         }
 
         if (id == R.id.settings) {
-            Intent ServerIntent = new Intent(getApplicationContext(), UserSettings.class);
-            startActivity(ServerIntent);
+            Intent settingsIntent = new Intent(getApplicationContext(), UserSettings.class);
+            startActivity(settingsIntent);
         }
 
         if (item.getTitle() == "Settings") {
-            Intent ServerIntent = new Intent(getApplicationContext(), UserSettings.class);
-            startActivity(ServerIntent);
+            Intent settingsIntent = new Intent(getApplicationContext(), UserSettings.class);
+            startActivity(settingsIntent);
         }
 
         // Returns before the shop check, so this item is consumed here.
@@ -316,8 +316,8 @@ public class Home extends AppCompatActivity implements BluetoothDisconnectedList
         }
 
         if (id== R.id.shop) {
-            Intent ServerIntent = new Intent(getApplicationContext(), ShopActivity.class);
-            startActivity(ServerIntent);
+            Intent shopIntent = new Intent(getApplicationContext(), ShopActivity.class);
+            startActivity(shopIntent);
         }
 
         return super.onOptionsItemSelected(item);
@@ -341,18 +341,18 @@ public class Home extends AppCompatActivity implements BluetoothDisconnectedList
 
     private void connectToDevice(Intent data) {
 
-        String data1 = data.getExtras().getString(DeviceList.EXTRA_DEVICE_ADDRESS);
+        String nameAndAddress = data.getExtras().getString(DeviceList.EXTRA_DEVICE_ADDRESS);
         String mac = DEFAULT_MAC_ADDRESS;
         String deviceName = DEFAULT_DEVICE_NAME;
         // The extra holds a name followed by a 17-character MAC (six hex pairs plus five colons).
         // It must be strictly longer than 17: "HC-05" plus a MAC is 22, giving name "HC-05". An
         // exact 17 keeps both defaults "none".
-        if (data1 != null && data1.length() > 17) {
-            mac = data1.substring(data1.length() - 17);
+        if (nameAndAddress != null && nameAndAddress.length() > 17) {
+            mac = nameAndAddress.substring(nameAndAddress.length() - 17);
         }
 
-        if (data1 != null && data1.length() > 17) {
-            deviceName = data1.substring(0, data1.length() - 17);
+        if (nameAndAddress != null && nameAndAddress.length() > 17) {
+            deviceName = nameAndAddress.substring(0, nameAndAddress.length() - 17);
         }
         SharedPrefsUtil.save(getApplicationContext(), "macadress", mac);
         SharedPrefsUtil.save(getApplicationContext(), "devicename", deviceName);

@@ -49,7 +49,7 @@ public class Slider extends AppCompatActivity{
 	private boolean returnFromSettings = false;
 	private final String BUTTONS_SENSITIVITY_KEY = "buttons_sensitivity";
 	private BluetoothManager mBluetoothManager;
-	private ImageView bannderAd;
+	private ImageView bannerAd;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,8 +57,8 @@ public class Slider extends AppCompatActivity{
 		setContentView(R.layout.activity_slider);
 		AdsHelper.initialize(this);
 
-		bannderAd = findViewById(R.id.home_pcb_ad);
-		bannderAd.setOnClickListener(new View.OnClickListener() {
+		bannerAd = findViewById(R.id.home_pcb_ad);
+		bannerAd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Utils.openPCBWayAdLink(Slider.this);
@@ -69,7 +69,7 @@ public class Slider extends AppCompatActivity{
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		mBluetoothManager = BluetoothManager.getInstance();
 
-		boolean isSensetive = sharedPrefs.getBoolean(BUTTONS_SENSITIVITY_KEY, false);
+		boolean isSensitive = sharedPrefs.getBoolean(BUTTONS_SENSITIVITY_KEY, false);
 
 
 		// If the orientation is neither landscape nor portrait, no controls get listeners.
@@ -100,8 +100,8 @@ public class Slider extends AppCompatActivity{
 				}
 
 				@Override
-				public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
-					progress = progresValue;
+				public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
+					progress = progressValue;
 				}
 			});
 
@@ -150,7 +150,7 @@ public class Slider extends AppCompatActivity{
 
 			// Not sensitive: one send plus a vibration per click. Sensitive: a send on every move
 			// event while the finger is on a button, without vibration.
-			if (!isSensetive) {
+			if (!isSensitive) {
 				buta.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

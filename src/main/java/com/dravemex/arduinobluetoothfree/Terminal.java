@@ -46,7 +46,7 @@ public class Terminal extends AppCompatActivity implements IncomingDataListener 
 	private StringBuilder sb;
 	private String mConnectedDeviceName;
 	private int numberOfDisplayedLines = 0;
-	private ImageView bannderAd;
+	private ImageView bannerAd;
 	private final String EMPTY_TEXT = "";
 
 	private boolean isTimeDisplayEnabled;
@@ -62,8 +62,8 @@ public class Terminal extends AppCompatActivity implements IncomingDataListener 
 		mBluetoothManager.addIncomingDataListener(this);
 		mConnectedDeviceName = mBluetoothManager.getConnectedDeviceName();
 
-		bannderAd = findViewById(R.id.home_pcb_ad);
-		bannderAd.setOnClickListener(new View.OnClickListener() {
+		bannerAd = findViewById(R.id.home_pcb_ad);
+		bannerAd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Utils.openPCBWayAdLink(Terminal.this);

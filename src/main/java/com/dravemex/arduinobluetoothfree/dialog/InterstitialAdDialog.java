@@ -17,7 +17,7 @@ import com.dravemex.arduinobluetoothfree.util.Utils;
  */
 public class InterstitialAdDialog {
     private Context mContext;
-    private View mDaliogView;
+    private View mDialogView;
     private AlertDialog mAlertDialog;
 
     public InterstitialAdDialog(Context context , DialogInterface.OnClickListener onClickListener) {
@@ -26,18 +26,18 @@ public class InterstitialAdDialog {
     }
 
     private void initView() {
-        mDaliogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_interstitial_layout,null,false);
+        mDialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_interstitial_layout,null,false);
 
-        View UpdateBtn = mDaliogView.findViewById(R.id.main_container);
+        View mainContainer = mDialogView.findViewById(R.id.main_container);
 
-        UpdateBtn.setOnClickListener(new View.OnClickListener() {
+        mainContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Utils.openPCBWayAdLink(mContext);
             }
         });
 
-        View clearBtn = mDaliogView.findViewById(R.id.clear_btn);
+        View clearBtn = mDialogView.findViewById(R.id.clear_btn);
 
         clearBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,12 +50,12 @@ public class InterstitialAdDialog {
     }
 
     private void buildAndShowDialog() {
-        // The dialog is built only once. Later calls re-show the same dialog, because mDaliogView
+        // The dialog is built only once. Later calls re-show the same dialog, because mDialogView
         // already has it as parent and a view cannot be attached to a second one.
         if (mAlertDialog == null) {
             mAlertDialog =
                     new AlertDialog.Builder(mContext)
-                            .setView(mDaliogView)
+                            .setView(mDialogView)
                             .show();
             // Color 0 is fully transparent, so only the layout's own background shows. getWindow()
             // is read after show(), when the window exists.

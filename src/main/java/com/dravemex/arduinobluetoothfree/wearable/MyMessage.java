@@ -23,7 +23,7 @@ public class MyMessage {
     static final byte OFF_MESSAGE_PAYLOAD = 1;
     static final byte ABUTTON_MESSAGE_PAYLOAD = 2;
     static final byte BBUTTON_MESSAGE_PAYLOAD = 3;
-    static final byte CABUTTON_MESSAGE_PAYLOAD = 4;
+    static final byte CBUTTON_MESSAGE_PAYLOAD = 4;
     static final byte DBUTTON_MESSAGE_PAYLOAD = 5;
     static final byte EBUTTON_MESSAGE_PAYLOAD = 6;
     static final byte FBUTTON_MESSAGE_PAYLOAD = 7;
@@ -42,7 +42,7 @@ public class MyMessage {
     public static final MyMessage OFF_COMMAND_MESSAGE = new MyMessage(CONTROL_MSG_PATH, toByteArray(OFF_MESSAGE_PAYLOAD));
     public static final MyMessage A_COMMAND_MESSAGE = new MyMessage(CONTROL_MSG_PATH, toByteArray(ABUTTON_MESSAGE_PAYLOAD));
     public static final MyMessage B_COMMAND_MESSAGE = new MyMessage(CONTROL_MSG_PATH, toByteArray(BBUTTON_MESSAGE_PAYLOAD));
-    public static final MyMessage C_COMMAND_MESSAGE = new MyMessage(CONTROL_MSG_PATH, toByteArray(CABUTTON_MESSAGE_PAYLOAD));
+    public static final MyMessage C_COMMAND_MESSAGE = new MyMessage(CONTROL_MSG_PATH, toByteArray(CBUTTON_MESSAGE_PAYLOAD));
     public static final MyMessage D_COMMAND_MESSAGE = new MyMessage(CONTROL_MSG_PATH, toByteArray(DBUTTON_MESSAGE_PAYLOAD));
     public static final MyMessage E_COMMAND_MESSAGE = new MyMessage(CONTROL_MSG_PATH, toByteArray(EBUTTON_MESSAGE_PAYLOAD));
     public static final MyMessage F_COMMAND_MESSAGE = new MyMessage(CONTROL_MSG_PATH, toByteArray(FBUTTON_MESSAGE_PAYLOAD));

@@ -39,7 +39,7 @@ public class WearPreferenceResolver extends PreferenceResolver {
                 return SharedPrefsUtil.getStringOrDefault(mContext, "A", "1");
             case MyMessage.BBUTTON_MESSAGE_PAYLOAD:
                 return SharedPrefsUtil.getStringOrDefault(mContext, "B", "2");
-            case MyMessage.CABUTTON_MESSAGE_PAYLOAD:
+            case MyMessage.CBUTTON_MESSAGE_PAYLOAD:
                 return SharedPrefsUtil.getStringOrDefault(mContext, "C", "3");
             case MyMessage.DBUTTON_MESSAGE_PAYLOAD:
                 return SharedPrefsUtil.getStringOrDefault(mContext, "D", "4");

@@ -68,12 +68,12 @@ public class WearableHelper {
             Log.e(TAG, "Node Ids list null or empty");
             return;
         }
-        Intent intend =  new Intent(Intent.ACTION_VIEW)
+        Intent intent =  new Intent(Intent.ACTION_VIEW)
                 .addCategory(Intent.CATEGORY_BROWSABLE)
                 .setData(Uri.parse(appUri));
         // Sends one remote intent per node, all reusing the same Intent and receiver.
         for (String nodeId : wearNodesIDs){
-            RemoteIntent.startRemoteActivity(context, intend ,resultReceiver ,nodeId );
+            RemoteIntent.startRemoteActivity(context, intent ,resultReceiver ,nodeId );
         }
 
     }
