@@ -58,8 +58,7 @@ public class Home extends AppCompatActivity implements BluetoothDisconnectedList
      */
     private static final long DISPLAY_INTERSTITIAL_INTERVAL = 1000 * 60 * 60 * 48; // 2days
     /**
-     * "none" marks "no saved device". setupBluetooth compares against the literal "none", so that
-     * literal and these defaults must stay equal.
+     * "none" marks "no saved device".
      */
     private static final String DEFAULT_DEVICE_NAME = "none";
     private static final String DEFAULT_MAC_ADDRESS = "none";
@@ -112,11 +111,11 @@ public class Home extends AppCompatActivity implements BluetoothDisconnectedList
         registerReceiver(mBluetoothDisconnectedReceiver, filter);
 
         animFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in_buttons);
-        direcButtons = (ImageButton) findViewById(R.id.xArrow_keys);
-        terminalButton = (ImageButton) findViewById(R.id.xTerminal);
-        metricsButton = (ImageButton) findViewById(R.id.xMetrics);
-        sliderButton = (ImageButton) findViewById(R.id.xSlider);
-        accelerometerButton = (ImageButton) findViewById(R.id.xAccelerometer);
+        direcButtons = findViewById(R.id.xArrow_keys);
+        terminalButton = findViewById(R.id.xTerminal);
+        metricsButton = findViewById(R.id.xMetrics);
+        sliderButton = findViewById(R.id.xSlider);
+        accelerometerButton = findViewById(R.id.xAccelerometer);
         voiceControlButton = findViewById(R.id.xVoiceControl);
 
         //setup buttons to be disabled by default
@@ -204,7 +203,7 @@ public class Home extends AppCompatActivity implements BluetoothDisconnectedList
             String deviceName = SharedPrefsUtil.getStringOrDefault(getApplicationContext(), "devicename", DEFAULT_DEVICE_NAME);
             // A saved MAC means a previous device, which is reconnected in the background;
             // otherwise the user picks one.
-            if (!mac.equals("none")) {
+            if (!mac.equals(DEFAULT_MAC_ADDRESS)) {
                 //Device saved before, reconnect
                 new BluetoothConnectTask(mac, deviceName).execute();
             } else {
@@ -506,11 +505,10 @@ public class Home extends AppCompatActivity implements BluetoothDisconnectedList
         @Override
         public void onPreExecute() {
             //Show loading dialog
-            LoadingDialog loadingDialog = new LoadingDialog();
-            this.mLoadingDialog = loadingDialog;
+            this.mLoadingDialog = new LoadingDialog();
             Bundle bundle = new Bundle();
             bundle.putString("device_name", this.mDeviceName);
-            loadingDialog.setArguments(bundle);
+            this.mLoadingDialog.setArguments(bundle);
             this.mLoadingDialog.show(Home.this.getSupportFragmentManager(), "LoadingDialog");
         }
 

@@ -108,9 +108,9 @@ public class Slider extends AppCompatActivity{
 		} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			setTitle("Buttons");
 
-			// The rotate hint is shown at most 5 times across launches. The count is committed
+			// The rotate hint is shown at most INFO_TOAST_LIFE_EXP times across launches. The count is committed
 			// synchronously so a quick exit still keeps it.
-			if (sharedPrefs.getInt("toastCpt", 0) < 5) {
+			if (sharedPrefs.getInt("toastCpt", 0) < com.dravemex.arduinobluetoothfree.Configuration.INFO_TOAST_LIFE_EXP) {
 
 				int cpt = sharedPrefs.getInt("toastCpt", 0);
 				Toast.makeText(this, "Rotate your devivce for Slider",

@@ -161,10 +161,9 @@ public class Terminal extends AppCompatActivity implements IncomingDataListener 
 			sb = new StringBuilder();
 		}
 
-		int MAX_VISIBLE_LINES = 100;
 		// The post-increment starts trimming on the 102nd line. From then on each new line drops
 		// the oldest, keeping 101.
-		if (numberOfDisplayedLines++ > MAX_VISIBLE_LINES) {
+		if (numberOfDisplayedLines++ > Configuration.MAX_DISPLAYED_LINES) {
 			StringBuilderUtil.deleteFirstLine(sb);
 		}
 

@@ -2,6 +2,7 @@ package com.dravemex.arduinobluetoothfree.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,9 +58,9 @@ public class InterstitialAdDialog {
                     new AlertDialog.Builder(mContext)
                             .setView(mDialogView)
                             .show();
-            // Color 0 is fully transparent, so only the layout's own background shows. getWindow()
-            // is read after show(), when the window exists.
-            mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // Only the layout's own background shows. getWindow() is read after show(), when the
+            // window exists.
+            mAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } else {
             mAlertDialog.show();
         }

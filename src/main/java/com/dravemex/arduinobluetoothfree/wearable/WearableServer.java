@@ -34,7 +34,7 @@ public class WearableServer implements MessageClient.OnMessageReceivedListener ,
 
     private final boolean DEBUG = true;
 
-    private Context mContext;;
+    private Context mContext;
 
     private String mWearableNodeId;
 
@@ -82,7 +82,7 @@ public class WearableServer implements MessageClient.OnMessageReceivedListener ,
 
         // Paths not listed here are ignored silently.
         switch (messageEvent.getPath()){
-            case "control" :
+            case MyMessage.CONTROL_MSG_PATH :
                 Log.d(TAG, "[MyMessage.CONTROL_MSG_PATH]");
                 // Only a resolved preference is sent over Bluetooth; if it resolves to null,
                 // nothing is sent.
@@ -91,13 +91,13 @@ public class WearableServer implements MessageClient.OnMessageReceivedListener ,
                     mBluetoothManager.sendData(data);
                 }else Log.e(TAG , "Could not resolve data");
                 break;
-            case "conn_state" :
+            case MyMessage.CONNECTION_STATE_PATH :
                 Log.d(TAG, "[MyMessage.CONNECTION_STATE_PATH]");
                 // Replies with one byte: 1 when connected, 0 otherwise.
                 byte[] connectionState = BluetoothManager.getInstance().isConnected() ? new byte[]{1} : new byte[]{0};
                 respondToMessageRequest(messageEvent , connectionState);
                 break;
-            case "voice" :
+            case MyMessage.VOICE_MSG_PATH :
                 Log.d(TAG, "[MyMessage.VOICE_MSG_PATH]");
                 try {
                     // Voice payloads are decoded as US-ASCII before being matched to a stored
@@ -186,14 +186,14 @@ public class WearableServer implements MessageClient.OnMessageReceivedListener ,
          mWearableNodeId = messageEvent.getSourceNodeId();
         Log.d(TAG, "werable Node Id : " + mWearableNodeId);
         Wearable.getMessageClient(mContext)
-                .sendMessage(mWearableNodeId, "conn_state", messageContent);
+                .sendMessage(mWearableNodeId, MyMessage.CONNECTION_STATE_PATH, messageContent);
     }
 
     @Override
     public void onDataReceived(String data) {
         // Forwards Bluetooth data on the "incoming_data" path, encoded with the platform default
         // charset.
-        MyMessage message = new MyMessage("incoming_data" , data.getBytes());
+        MyMessage message = new MyMessage(MyMessage.INCOMING_DATA_MSG_PATH , data.getBytes());
         sendMessageToWearable(message);
     }
 
@@ -228,7 +228,7 @@ public class WearableServer implements MessageClient.OnMessageReceivedListener ,
     public void onBluetoothDisconnected() {
         Log.d(TAG , "onBluetoothDisconnected");
         // The disconnect notice carries no payload; the path alone signals it.
-        MyMessage message = new MyMessage("bluedevice_disconnected" , null);
+        MyMessage message = new MyMessage(MyMessage.BLUE_DEVICE_DISCONNECTED_PATH , null);
         sendMessageToWearable(message);
     }
 }
