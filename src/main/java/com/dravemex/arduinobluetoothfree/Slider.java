@@ -108,8 +108,8 @@ public class Slider extends AppCompatActivity{
 		} else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			setTitle("Buttons");
 
-			// The rotate hint is shown at most INFO_TOAST_LIFE_EXP times across launches. The count is committed
-			// synchronously so a quick exit still keeps it.
+			// The rotate hint is shown at most INFO_TOAST_LIFE_EXP times across launches. The count
+			// is committed synchronously so a quick exit still keeps it.
 			if (sharedPrefs.getInt("toastCpt", 0) < com.dravemex.arduinobluetoothfree.Configuration.INFO_TOAST_LIFE_EXP) {
 
 				int cpt = sharedPrefs.getInt("toastCpt", 0);
